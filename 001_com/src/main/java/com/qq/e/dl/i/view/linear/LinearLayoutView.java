@@ -1,0 +1,53 @@
+package com.qq.e.dl.i.view.linear;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.widget.LinearLayout;
+
+import com.qq.e.dl.node.DLNode;
+import com.qq.e.dl.node.NodeHolder;
+import com.qq.e.dl.node.style.DrawHook;
+
+class LinearLayoutView extends LinearLayout implements NodeHolder {
+
+    protected DLNode node;
+
+    public LinearLayoutView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void setNode(DLNode node) {
+        this.node = node;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // The hook draws around the framework's own onDraw. Width and height are read only when a
+        // hook exists.
+        DrawHook hook = node == null ? null : node.getDrawHook();
+        int w = 0, h = 0;
+        if (hook != null) {
+            w = getWidth();
+            h = getHeight();
+            hook.beforeDraw(canvas, w, h);
+        }
+        super.onDraw(canvas);
+        if (hook != null) {
+            hook.afterDraw(canvas, w, h);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Pure pass-through. It behaves exactly like LinearLayout.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    public void setBackgroundColor(int color) {
+        // 背景色交由节点处理
+        node.setBackgroundColor(color);
+    }
+
+}
