@@ -27,7 +27,7 @@ public class CameraChangeHandler implements TencentMap.OnCameraChangeListener {
     @Override
     public void onCameraChangeFinished(CameraPosition position) {
         // write station name
-        String station = owner.app.tidePlayer.getNearStation(
+        String station = owner.app.tideEngine.getNearStation(
                 position.target.getLatitude(),
                 position.target.getLongitude());
         // getNearStation can return null, and the button keeps its old text when it does.

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import app.ui.AdLifecycle;
-import ui.GeoPoint;
+import app.ui.GeoPoint;
 import app.ui.MetreValueFormatter;
 import app.ui.TideTimeFormatter;
 
@@ -442,17 +442,17 @@ public class ChartTide  {
         }
         
         // Without a location for the station, the location text is hidden and no lookup is made.
-        GeoPoint pt=GeoLookup.findLocation(activity, stationId);   
+        GeoPoint pt=GeoLookup.lookupPoint(activity, stationId);   
         
         
         locationText.setVisibility(pt == null ? View.GONE : View.VISIBLE);        
         if(pt!=null)
         {
             String url = app.tideEngine.getAPI1()+"&location="+pt.latitude+","+pt.longitude;
-            GeoLookup.Request task = new GeoLookup.Request(url);
+            GeoLookup.GeoLookupRequest task = new GeoLookup.GeoLookupRequest(url);
             
             task.callback = new GeoLookupCallback(ChartTide.this);
-            task.executor.execute(new GeoRequestTask(task));     
+            task.executor.execute(new GeoLookupTask(task));     
         }
     }
     

@@ -28,7 +28,7 @@ public class CityWeatherCallback implements GeoLookupCallback {
 		// unchanged.
 		int pos=GeoLookup.parseCityCode(response);
 		if(pos>0) {
-			GeoLookupRequest request = new GeoLookupRequest(panel.app.tidePlayer.getAPI2() + "&city=" + pos);
+			GeoLookupRequest request = new GeoLookupRequest(panel.app.tideEngine.getAPI2() + "&city=" + pos);
 			request.callback = new GeoLookupCallback() {
                 @Override
                 public void onError() {

@@ -36,6 +36,7 @@ public class CoreApplication extends Application
         public String country;
         public int regionIndex;
         public int countryIndex;
+        public String state;
     }
     
 	public Day2tide tideEngine;

@@ -55,7 +55,7 @@ public class StationSelector {
         CoordinateConverter.ConvertedPoint gps_coord = CoordinateConverter.toGpsCoords(
                 location.getLatitude(), location.getLongitude());
         // The user fix is converted to GPS coordinates before the nearest-station lookup.
-        String nearStation = app.tidePlayer
+        String nearStation = app.tideEngine
                 .getNearStation(gps_coord.latitude, gps_coord.longitude);
         StationSelector owner=this;
         owner.nearStationLayout.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public class StationSelector {
 
         // The station position is converted with toTideCoords before it is stored in
         // tideStationLocation.
-        double[] nearStationLoc = app.tidePlayer.getLocation(nearStation);
+        double[] nearStationLoc = app.tideEngine.getLocation(nearStation);
         CoordinateConverter.ConvertedPoint pt = CoordinateConverter
                 .toTideCoords(nearStationLoc[0], nearStationLoc[1]);
 
@@ -94,10 +94,10 @@ public class StationSelector {
      */
     public void setArea(String area){
         String currentArea=area;
-        stationNames=app.tidePlayer.getStations(currentArea);
-        currentStations=app.tidePlayer.getStations(currentArea);
+        stationNames=app.tideEngine.getStations(currentArea);
+        currentStations=app.tideEngine.getStations(currentArea);
         refreshStationList();
-        app.settings.area=area;
+        app.settings.country=area;
         app.saveSettings();
     }
     /**
@@ -105,9 +105,9 @@ public class StationSelector {
      */
     public void setState(String state){
         String currentState=state;
-        stationNames=app.tidePlayer.getStationsByState(currentState);
-        String currentArea=app.settings.area;
-        currentStations=app.tidePlayer.getStations(currentArea);
+        stationNames=app.tideEngine.getStationsByState(currentState);
+        String currentArea=app.settings.country;
+        currentStations=app.tideEngine.getStations(currentArea);
         refreshStationList();
         app.settings.state=state;
         app.saveSettings();
@@ -189,7 +189,7 @@ public class StationSelector {
             StationAdapter.Station station = new StationAdapter.Station();
             station.name = names[i];
             // getLocation returns latitude at index 0 and longitude at index 1.
-            double[] nearStationLoc =app.tidePlayer
+            double[] nearStationLoc =app.tideEngine
                     .getLocation(names[i]);
 
             Location nearestStationLoc = new Location("station");

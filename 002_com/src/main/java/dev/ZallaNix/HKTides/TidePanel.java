@@ -53,7 +53,7 @@ public class TidePanel {
 			// A station with no GeoPoint hides the weather row.
 			weatherLayout.setVisibility(geoPoint==null?View.GONE:View.VISIBLE);
 			if(geoPoint!=null&&!weatherLoaded){
-				GeoLookupRequest request=new GeoLookupRequest(app.tidePlayer.getAPI1()+"&location="+geoPoint.latitude+","+geoPoint.longitude);
+				GeoLookupRequest request=new GeoLookupRequest(app.tideEngine.getAPI1()+"&location="+geoPoint.latitude+","+geoPoint.longitude);
 				request.callback=new CityWeatherCallback(TidePanel.this);
 				request.executor.execute(new GeoLookupTask(request));
 			}
