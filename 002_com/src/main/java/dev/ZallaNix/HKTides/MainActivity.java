@@ -161,13 +161,16 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * The first fix also fills the area picker: the country, then its states; picking one sets
-     * the list.
+     * GPS fixes are handed on in the map's coordinates, as StationSelector takes them. The first
+     * fix also fills the area picker: the country, then its states; picking one sets the list.
      */
     public final LocationListener locationListener=new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
             boolean first=stationSelector.userLocation==null;
+            CoordinateConverter.ConvertedPoint mapPoint=CoordinateConverter.toTideCoords(location.getLatitude(), location.getLongitude());
+            location.setLatitude(mapPoint.latitude);
+            location.setLongitude(mapPoint.longitude);
             stationSelector.updateLocation(location);
             if(first)
             {
