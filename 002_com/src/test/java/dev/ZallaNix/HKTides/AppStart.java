@@ -44,6 +44,7 @@ public class AppStart {
         shadowOf(Host.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         PrivacyActivity privacy = Host.start(PrivacyActivity.class, new Intent());
         show("1-consent", privacy);
+        System.out.println("   (web page " + shadowOf(privacy.policyWebView).getLastLoadedUrl() + ")");
         privacy.findViewById(R.id.buttonAgree).performClick();
 
         SplashActivity splash = Host.start(SplashActivity.class, shadowOf(privacy).getNextStartedActivity());
