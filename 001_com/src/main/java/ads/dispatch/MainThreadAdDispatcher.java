@@ -25,12 +25,11 @@ public class MainThreadAdDispatcher {
 
     /**
      * Each method returns before the ad call runs, even when called from the main thread. A null
-     * ad throws on the main thread, not in the caller. Each post goes to the head of the queue, so
-     * two calls made back to back run in reverse order. For example, loadInterstitial followed at
-     * once by showInterstitial runs the show first.
+     * ad throws on the main thread, not in the caller. Each post goes to the tail of the queue, so
+     * two calls made back to back run in the order they were made.
      */
     public static void loadNativeData(final BaseNativeUnifiedAd ad, final int count) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 ad.loadData(count);
@@ -39,7 +38,7 @@ public class MainThreadAdDispatcher {
     }
 
     public static void loadInterstitial(final BaseInterstitialAd ad) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 ad.loadAd();
@@ -48,7 +47,7 @@ public class MainThreadAdDispatcher {
     }
 
     public static void showInterstitialAsPopup(final BaseInterstitialAd ad, final Activity activity) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 // A null activity falls back to the overload without an activity rather than
@@ -63,7 +62,7 @@ public class MainThreadAdDispatcher {
     }
 
     public static void loadReward(final BaseRewardAd ad) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 ad.loadAD();
@@ -72,7 +71,7 @@ public class MainThreadAdDispatcher {
     }
 
     public static void showInterstitial(final BaseInterstitialAd ad, final Activity activity) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (activity != null) {
@@ -85,7 +84,7 @@ public class MainThreadAdDispatcher {
     }
 
     public static void showReward(final BaseRewardAd ad, final Activity activity) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (activity != null) {
@@ -98,7 +97,7 @@ public class MainThreadAdDispatcher {
     }
 
     public static void loadFullScreen(final BaseInterstitialAd ad) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 ad.loadFullScreenAD();
@@ -111,7 +110,7 @@ public class MainThreadAdDispatcher {
      * unchanged.
      */
     public static void showFullScreen(final BaseInterstitialAd ad, final Activity activity) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 ad.showFullScreenAD(activity);
@@ -120,7 +119,7 @@ public class MainThreadAdDispatcher {
     }
 
     public static void fetchSplash(final BaseSplashAd ad) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 ad.fetchAdOnly();
@@ -132,7 +131,7 @@ public class MainThreadAdDispatcher {
      * The container is used only when the post runs, so it must still be valid then.
      */
     public static void showSplash(final BaseSplashAd ad, final ViewGroup container) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 ad.showAd(container);
@@ -141,7 +140,7 @@ public class MainThreadAdDispatcher {
     }
 
     public static void loadBanner(final BaseBannerAd ad) {
-        mainHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 ad.loadAD();

@@ -97,10 +97,10 @@ class InterpolatorFactory {
                     t = new TimeInterpolator() {
                         @Override
                         public float getInterpolation(float input) {
-                            // Each half is computed over the full curve and halved, so the output
-                            // crosses 0.5 near the midpoint.
+                            // Each half is computed over the full curve and halved, the second
+                            // lifted by 0.5, so the output crosses 0.5 near the midpoint.
                             return input < 0.5 ? easeInElastic(input, 4.5f, 2) / 2 :
-                                    easeOutElastic(input, 4.5f, 2) / 2;
+                                    easeOutElastic(input, 4.5f, 2) / 2 + 0.5f;
                         }
                     };
                     break;

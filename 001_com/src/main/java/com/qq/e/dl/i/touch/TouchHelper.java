@@ -114,6 +114,8 @@ public class TouchHelper implements View.OnTouchListener, View.OnClickListener, 
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
+                // A cancelled gesture gets no ACTION_UP, so each new one starts inside.
+                inView = true;
                 downPoint = toRawPoint(event);
                 break;
             case MotionEvent.ACTION_UP:

@@ -124,9 +124,9 @@ public class OemInstallManager {
     }
 
     /**
-     * Entries for the vendor are tried in order. Any entry missing "dr" or "itnt", or failing a
-     * version check, ends the whole search with false rather than moving on to the next entry. The
-     * next entry is reached only when none of the current entry's intents succeed.
+     * Entries for the vendor are tried in order. Any entry missing "dr" or "itnt" ends the whole
+     * search with false; an entry failing a version check, or whose intents all fail, moves on to
+     * the next entry.
      */
     private boolean tryLaunchIntents(JSONObject config, String filePath) {
         if (config == null) {
@@ -156,11 +156,11 @@ public class OemInstallManager {
                 }
                 if (!isSystemVersionSupported(configs.getJSONObject(i))) {
                     logError("不支持的系统版本");
-                    return false;
+                    continue;
                 }
                 if (!isComponentVersionSupported(drConfigs)) {
                     logError("不支持的系统组件版本");
-                    return false;
+                    continue;
                 }
                 JSONArray intentConfigs = configs.getJSONObject(i).optJSONArray("itnt");
                 if (intentConfigs == null || intentConfigs.length() == 0) {

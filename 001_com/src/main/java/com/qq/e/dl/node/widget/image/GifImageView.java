@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.qq.e.dl.node.DLNode;
 import com.qq.e.dl.node.NodeHolder;
-import com.qq.e.dl.node.draw.DrawHook;
+import com.qq.e.dl.node.style.DrawHook;
 
 /**
  * ImageView that also plays a Movie, scaled to fit its bounds, and runs the component's draw hook
@@ -69,7 +69,7 @@ class GifImageView extends ImageView implements NodeHolder {
     }
 
     @Override
-    public void setComponent(DLNode component) {
+    public void setNode(DLNode component) {
         this.component = (BaseImageComponent) component;
     }
 

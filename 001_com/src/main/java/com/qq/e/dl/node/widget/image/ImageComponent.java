@@ -21,7 +21,7 @@ public class ImageComponent extends BaseImageComponent {
         super(engine);
         imageView = new GifImageView(engine.getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView.setComponent(this);
+        imageView.setNode(this);
         imageView.addOnAttachStateChangeListener(attachListener);
         // setCropToPadding exists only on API 16+, so older versions skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

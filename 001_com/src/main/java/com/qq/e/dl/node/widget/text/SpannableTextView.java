@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.qq.e.dl.node.DLNode;
 import com.qq.e.dl.node.NodeHolder;
-import com.qq.e.dl.node.draw.DrawHook;
+import com.qq.e.dl.node.style.DrawHook;
 
 class SpannableTextView extends TextView implements NodeHolder {
     private DLNode component;
@@ -90,7 +90,7 @@ class SpannableTextView extends TextView implements NodeHolder {
     }
 
     @Override
-    public void setComponent(DLNode component) {
+    public void setNode(DLNode component) {
         this.component = component;
     }
 }

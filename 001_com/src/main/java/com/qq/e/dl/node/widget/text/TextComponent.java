@@ -14,7 +14,7 @@ public class TextComponent extends BaseTextComponent {
     public TextComponent(DLContext engine) {
         super(engine);
         textView = new SpannableTextView(engine.getContext());
-        textView.setComponent(this);
+        textView.setNode(this);
         textView.addOnAttachStateChangeListener(attachListener);
 
         viewWrapper = new TextConstraintController(this, textView);
