@@ -46,4 +46,8 @@ public class TTNativeExpressAd {
         view.setMinHeight(120);
         listener.onRenderSuccess(view, 300, 45);
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -28,6 +28,7 @@ public class NativeExpressAdLifecycle implements AdLifecycle {
     public final FrameLayout container;
     public final Activity activity;
     public View adView;
+    public TTNativeExpressAd expressAd;
 
     public NativeExpressAdLifecycle(AdHostActivity host, String codeId, FrameLayout container, Activity activity) {
         this.host = host;
@@ -58,6 +59,7 @@ public class NativeExpressAdLifecycle implements AdLifecycle {
                 // Only the first ad is used, matching the ad count of 1. This assumes the list is
                 // non-empty.
                 final TTNativeExpressAd mTTAd = bannerAdList.get(0);
+                expressAd = mTTAd;
                 mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
@@ -87,8 +89,9 @@ public class NativeExpressAdLifecycle implements AdLifecycle {
 
                     @Override
                     public void onSelected(int position, String value, boolean enforce) {
-                        // Dismissing via the dislike menu hides the ad for now, but adView is
-                        // still set, so the next onResume shows it again.
+                        // Dismissing via the dislike menu drops adView too, so no later onResume
+                        // shows it again.
+                        adView = null;
                         container.removeAllViews();
                     }
 
@@ -122,6 +125,9 @@ public class NativeExpressAdLifecycle implements AdLifecycle {
         container.removeAllViews();
         // Dropping the reference stops any later onResume from reattaching the old ad.
         adView = null;
+        if (expressAd != null) {
+            expressAd.destroy();
+        }
     }
 
 }

@@ -25,11 +25,13 @@ import com.github.mikephil.charting.data.Entry;
 import dev.ZallaNix.Support.Billing;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class ChartTide  {
 
@@ -81,7 +83,7 @@ public class ChartTide  {
 
             // Rounds the height to at most two decimals, then parses back to a float so trailing
             // zeros are dropped, e.g. 1.50 shows as "1.5" before the metre suffix.
-            heightView.setText(Float.parseFloat(new DecimalFormat("#.##").format(e.d()))+ activity.getString(R.string.m));
+            heightView.setText(Float.parseFloat(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(e.d()))+ activity.getString(R.string.m));
             // Every entry given to this chart is built as MyEntry, so the cast holds; a plain
             // Entry would throw here.
             MyEntry myEntry=(MyEntry)e;

@@ -5,8 +5,7 @@ import java.util.Comparator;
 public class NearestComparator implements Comparator {
     @Override
     public int compare(Object arg0, Object arg1) {
-        // The difference is cut to an int, so stations less than 1 m apart compare as equal.
-        return (int)(((StationSelector.StationAdapter.Station)arg0).nearestDistance - ((StationSelector.StationAdapter.Station)arg1).nearestDistance);
+        return Double.compare(((StationSelector.StationAdapter.Station)arg0).nearestDistance, ((StationSelector.StationAdapter.Station)arg1).nearestDistance);
     }
 
     public NearestComparator(StationSelector owner) {

@@ -38,6 +38,7 @@ public class TidePanel {
     public final Handler handler = new Handler();
     
     public boolean weatherLoaded=false;
+    public boolean updatesStopped=false;
     /**
      * Starts the tide load, and starts the weather lookup only when the station has a GeoPoint and
      * the weather is not loaded yet.
@@ -45,6 +46,7 @@ public class TidePanel {
     public final Runnable tideRefresher = new Runnable() {
 		@Override
         public void run() {
+	        updatesStopped=false;
 	        TideLoader tideLoader=app.tideLoader;
 	        tideLoader.stationCode=selectedStation;
 	        tideLoader.executor.execute(new TideLoadTask(tideLoader, tideUpdater));
@@ -124,9 +126,12 @@ public class TidePanel {
             laterText.setText(later + " "
                     + activity.getString(R.string.later));
 
-            // Queues the next refresh one minute later. This loop keeps running until stopUpdates
-            // is called.
-            handler.postDelayed(tideRefresher, 60l * 1000l);
+            // Queues the next refresh one minute later, in place of any queued one. A load that
+            // finishes after stopUpdates queues none.
+            if(!updatesStopped) {
+                handler.removeCallbacks(tideRefresher);
+                handler.postDelayed(tideRefresher, 60l * 1000l);
+            }
         }
     });
 	/**
@@ -151,6 +156,7 @@ public class TidePanel {
 	};
 
 	public final void stopUpdates() {
+		updatesStopped=true;
 		handler.removeCallbacks(tideRefresher);
 		handler.removeCallbacks(clockTicker);
 	}

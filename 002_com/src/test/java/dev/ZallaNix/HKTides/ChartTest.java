@@ -21,6 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartTest {
@@ -60,10 +61,16 @@ public class ChartTest {
 
         chart.chart.layout(0, 0, 1000, 600);
         chart.chart.fit();
-        chart.chart.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN,
-                chart.chart.px(7f), 300, 0));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a comma decimal separator
+        try {
+            chart.chart.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN,
+                    chart.chart.px(7f), 300, 0));
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("7:00", ((TextView) chart.chart.marker.findViewById(R.id.textViewTime)).getText().toString());
-        assertTrue(((TextView) chart.chart.marker.findViewById(R.id.textViewTide)).getText().toString().endsWith("m"));
+        assertTrue(((TextView) chart.chart.marker.findViewById(R.id.textViewTide)).getText().toString().matches("-?\\d+(\\.\\d+)?m"));
 
         chart.todayButton.performClick();
         chart.prevDayButton.performClick();

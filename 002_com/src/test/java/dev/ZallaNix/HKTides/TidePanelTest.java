@@ -42,6 +42,13 @@ public class TidePanelTest {
         panel.laterText.setText("...");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         Host.until(() -> !"...".contentEquals(panel.laterText.getText()));
+
+        panel.laterText.setText("...");
+        panel.handler.removeCallbacks(panel.tideRefresher);
+        panel.tideRefresher.run();
+        panel.stopUpdates();
+        Host.until(() -> !"...".contentEquals(panel.laterText.getText()));
+        assertFalse("a load in flight restarts no stopped loop", panel.handler.hasCallbacks(panel.tideRefresher));
     }
 
     @Test
