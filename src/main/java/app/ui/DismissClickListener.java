@@ -6,16 +6,16 @@ import dev.ZallaNix.HKTides.StationSelector;
 
 public class DismissClickListener implements View.OnClickListener {
 
-    public final StationSelector mapActivity;
+    public final StationSelector owner;
 
-    public DismissClickListener(StationSelector mapActivity) {
-        this.mapActivity = mapActivity;
+    public DismissClickListener(StationSelector owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
         // Closes the station dialog without changing the selection.
-        mapActivity.stationDialog.dismiss();
+        owner.stationDialog.dismiss();
     }
 
 }

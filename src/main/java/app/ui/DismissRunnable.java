@@ -4,16 +4,16 @@ import dev.ZallaNix.HKTides.StationSelector;
 
 public class DismissRunnable implements Runnable {
 
-    public final StationSelector mapActivity;
+    public final StationSelector owner;
 
-    public DismissRunnable(StationSelector mapActivity) {
-        this.mapActivity = mapActivity;
+    public DismissRunnable(StationSelector owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
         // Used where a Runnable is needed, for example when dismissal is posted for later.
-        mapActivity.stationDialog.dismiss();
+        owner.stationDialog.dismiss();
     }
 
 }

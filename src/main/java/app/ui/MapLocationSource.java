@@ -6,17 +6,17 @@ import dev.ZallaNix.HKTides.StationSelector;
 
 public class MapLocationSource implements LocationSource {
 
-    public final StationSelector mapActivity;
+    public final StationSelector owner;
 
-    public MapLocationSource(StationSelector mapActivity) {
-        this.mapActivity = mapActivity;
+    public MapLocationSource(StationSelector owner) {
+        this.owner = owner;
     }
 
     @Override
     public void activate(OnLocationChangedListener listener) {
         // The map's listener is kept so the activity can push location updates. deactivate does
         // not clear it.
-        mapActivity.locationListener = listener;
+        owner.locationListener = listener;
     }
 
     @Override

@@ -58,9 +58,8 @@ public class NativeExpressAdLifecycle implements AdLifecycle {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> bannerAdList) {
                 // Only the first ad is used, matching the ad count of 1. This assumes the list is
                 // non-empty.
-                final TTNativeExpressAd mTTAd = bannerAdList.get(0);
-                expressAd = mTTAd;
-                mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                expressAd = bannerAdList.get(0);
+                expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
                     }
@@ -82,7 +81,7 @@ public class NativeExpressAdLifecycle implements AdLifecycle {
                         container.addView(adView);
                     }
                 });
-                mTTAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
+                expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
                     public void onShow() {
                     }
@@ -100,7 +99,7 @@ public class NativeExpressAdLifecycle implements AdLifecycle {
                     }
                 });
                 // Nothing is added to the container until render succeeds.
-                mTTAd.render();
+                expressAd.render();
             }
         });
     }

@@ -27,13 +27,13 @@ public class ButtonClickHandler implements View.OnClickListener {
 
         // remember the converted camera target
         CameraPosition position = owner.tencentMap.getCameraPosition();
-        CoordinateConverter.ConvertedPoint gps_coord = CoordinateConverter.toTideCoords(
+        CoordinateConverter.ConvertedPoint tideCoord = CoordinateConverter.toTideCoords(
                 position.target.getLatitude(),
                 position.target.getLongitude());
-        Location l = new Location("test");
-        l.setLongitude(gps_coord.longitude);
-        l.setLatitude(gps_coord.latitude);
-        owner.tideStationLocation = l;
+        Location location = new Location("test");
+        location.setLongitude(tideCoord.longitude);
+        location.setLatitude(tideCoord.latitude);
+        owner.tideStationLocation = location;
 
         owner.stationDialog.dismiss();
     }

@@ -39,14 +39,14 @@ public class CameraChangeHandler implements TencentMap.OnCameraChangeListener {
         }
         owner.markers.clear();
         // prepare location
-        Location l = new Location("loc");
-        l.setLatitude(position.target.getLatitude());
-        l.setLongitude(position.target.getLongitude());
+        Location target = new Location("loc");
+        target.setLatitude(position.target.getLatitude());
+        target.setLongitude(position.target.getLongitude());
 
         // The map uses the area's station set, not the list shown in the picker.
         owner.nearbyStations = owner.buildStationList(owner.currentStations);
         for (StationSelector.StationAdapter.Station item : owner.nearbyStations) {
-            item.cameraDistance = item.location.distanceTo(l);
+            item.cameraDistance = item.location.distanceTo(target);
         }
 
         Collections.sort(owner.nearbyStations, new CameraDistanceComparator(owner));
@@ -55,17 +55,17 @@ public class CameraChangeHandler implements TencentMap.OnCameraChangeListener {
 
         // At most 10 markers are added, the ones nearest the camera target.
         for (int i = 0; i < owner.nearbyStations.size() && i < 10; i++) {
-            MarkerOptions marker = new MarkerOptions(
+            MarkerOptions options = new MarkerOptions(
                     new LatLng(
                             owner.nearbyStations.get(i).location
                                     .getLatitude(),
                             owner.nearbyStations.get(i).location
                                     .getLongitude()));
-            Marker m = owner.tencentMap.addMarker(marker);
-            m.setTitle(StationNameUtil
+            Marker marker = owner.tencentMap.addMarker(options);
+            marker.setTitle(StationNameUtil
                     .displayName(owner.nearbyStations.get(i).name));
-            owner.markers.add(m);
-            m.setClickable(true);
+            owner.markers.add(marker);
+            marker.setClickable(true);
         }
     }
 

@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 public class CameraDistanceComparator implements Comparator {
     @Override
-    public int compare(Object arg0, Object arg1) {
-        return Double.compare(((StationSelector.StationAdapter.Station)arg0).cameraDistance, ((StationSelector.StationAdapter.Station)arg1).cameraDistance);
+    public int compare(Object first, Object second) {
+        return Double.compare(((StationSelector.StationAdapter.Station)first).cameraDistance, ((StationSelector.StationAdapter.Station)second).cameraDistance);
     }
 
     public CameraDistanceComparator(StationSelector owner) {

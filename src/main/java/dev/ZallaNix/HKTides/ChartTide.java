@@ -30,7 +30,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 public class ChartTide  {
@@ -73,8 +72,8 @@ public class ChartTide  {
         public TideMarkerView(Context context, int layoutResource, LineChart chart) {
             super(context, layoutResource);
 
-            timeView = (TextView) findViewById(R.id.textViewTime);
-            heightView = (TextView) findViewById(R.id.textViewTide);
+            timeView = findViewById(R.id.textViewTime);
+            heightView = findViewById(R.id.textViewTide);
             this.chart = chart;
         }
 
@@ -209,7 +208,7 @@ public class ChartTide  {
         };
 
     public final View.OnClickListener prevDayClickListener = new View.OnClickListener() {
-            @Override     public void onClick(View p1) {
+            @Override     public void onClick(View view) {
 
                 try
                 {
@@ -229,7 +228,7 @@ public class ChartTide  {
         };
 
     public final View.OnClickListener nextDayClickListener = new View.OnClickListener() {
-            @Override     public void onClick(View p1) {
+            @Override     public void onClick(View view) {
 
                 try
                 {
@@ -308,25 +307,25 @@ public class ChartTide  {
                 setLoading(false);
 
                 e.g_2 tideData=new e.g_2(entries, stationName+ "  "+date);
-                tideData.J = (false); tideData.I = (false); tideData.A = (false);
-                tideData.z = (l.f_2.d(2.0f));
+                tideData.J = false; tideData.I = false; tideData.A = false;
+                tideData.z = l.f_2.d(2.0f);
 
                 if(tideData.a==null)
                 {
                     tideData.a=new ArrayList<>();
                 }
                 tideData.a.clear();
-                // A single colour entry of -1 is used, which in ARGB is opaque white.
-                tideData.a.add(-1);
-                tideData.t = (Color.BLACK);
-                tideData.F = (l.f_2.d(3.0f));
-                tideData.E = (l.f_2.d(3.0f));
-                tideData.j = (false);
+                // A single colour is used: white.
+                tideData.a.add(Color.WHITE);
+                tideData.t = Color.BLACK;
+                tideData.F = l.f_2.d(3.0f);
+                tideData.E = l.f_2.d(3.0f);
+                tideData.j = false;
                 e.d_2 lineData=new e.f_2(tideData);
                 
-                for(Object set2:lineData.i)
+                for(i.d_2 set:lineData.i)
                 {
-                    ((i.d_2) set2).I(-1);
+                    set.I(Color.WHITE);
                 }
                 chart.setData(lineData);
                 chart.setDescription(null);
@@ -340,24 +339,24 @@ public class ChartTide  {
                 chart.setMarker(new TideMarkerView(activity, R.layout.my_marker_view, chart));
 
                 d.j_2 xAxis = chart.getXAxis();
-                xAxis.A = (2);
-                xAxis.e = (-1);
-                xAxis.p = (false);
-                xAxis.i = (-1);
+                xAxis.A = 2;
+                xAxis.e = Color.WHITE;
+                xAxis.p = false;
+                xAxis.i = Color.WHITE;
 
                 xAxis.f = new TideTimeFormatter(ChartTide.this);
 
 
                 d.k_2 leftAxis = chart.getAxisLeft();
-                leftAxis.p = (false);
-                leftAxis.e = (-1);
-                leftAxis.i = (-1);
+                leftAxis.p = false;
+                leftAxis.e = Color.WHITE;
+                leftAxis.i = Color.WHITE;
 
                 leftAxis.f = new MetreValueFormatter(ChartTide.this);
                 d.k_2 rightAxis = chart.getAxisRight();
-                rightAxis.a = (false);
+                rightAxis.a = false;
 
-                chart.getLegend().a = (false);
+                chart.getLegend().a = false;
 
                 // 执行动画
                 b.a_2 animator = chart.A;
@@ -380,19 +379,18 @@ public class ChartTide  {
                 phaseYa.start();	
                
                 TideCache cache=app.tideCache;
-                List item=entries;
                 // Fetched results are cached once per station and date; the entries list is copied
                 // so later changes to it do not reach the cache.
                 if(!cache.contains(stationId, date))
                 {
-                    TideCache.Item item2=new TideCache.Item();
-                    item2.stationId=(stationId);
-                    item2.date=(date);
+                    TideCache.Item item=new TideCache.Item();
+                    item.stationId=stationId;
+                    item.date=date;
 
-                    item2.entries=new ArrayList<>(item) ;
-                    item2.summary=(summary);
+                    item.entries=new ArrayList<>(entries) ;
+                    item.summary=summary;
 
-                    cache.items.add(item2);
+                    cache.items.add(item);
                 }
             }
         };
@@ -402,32 +400,30 @@ public class ChartTide  {
 
             TideCache cache= app.tideCache;
 
-            String stationId2=stationId;
-            String date2 = date;
-            ArrayList tideData=null;
-            String title=null;
+            ArrayList cachedEntries=null;
+            String cachedSummary=null;
             // The list is copied so the chart cannot change the cached entries.
             for(TideCache.Item item:cache.items )
             {
-                if(item.stationId.equals(stationId2) && item.date.equals(date2))
+                if(item.stationId.equals(stationId) && item.date.equals(date))
                 {
-                    tideData= new ArrayList<>(item.entries);
+                    cachedEntries= new ArrayList<>(item.entries);
                     break;
                 }
             }
             // If no item matches, entries and summary stay null; contains() above means a match is
             // expected.
-            localCallback.entries = (tideData);
+            localCallback.entries = cachedEntries;
 
             for(TideCache.Item item:cache.items)
             {
-                if(item.stationId.equals(stationId2) && item.date.equals(date2))
+                if(item.stationId.equals(stationId) && item.date.equals(date))
                 {
-                    title=item.summary;
+                    cachedSummary=item.summary;
                     break;
                 }
             }
-            localCallback.summary=(title);
+            localCallback.summary=cachedSummary;
 
             localCallback.run();
         }

@@ -26,9 +26,9 @@ public class CityWeatherCallback implements GeoLookupCallback {
 	public void onResult(StringBuffer response) {
 		// Only a positive city code leads to the second lookup. Any other value leaves the weather
 		// unchanged.
-		int pos=GeoLookup.parseCityCode(response);
-		if(pos>0) {
-			GeoLookupRequest request = new GeoLookupRequest(panel.app.tideEngine.getAPI2() + "&city=" + pos);
+		int cityCode=GeoLookup.parseCityCode(response);
+		if(cityCode>0) {
+			GeoLookupRequest request = new GeoLookupRequest(panel.app.tideEngine.getAPI2() + "&city=" + cityCode);
 			request.callback = new GeoLookupCallback() {
                 @Override
                 public void onError() {

@@ -167,15 +167,13 @@ public class CoreApplication extends Application
         SharedPreferences settingSharedP= getSharedPreferences(getPackageName()+"_v50", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settingSharedP.edit();
         {
-            AppSettings sItem=settings;
-
             ByteArrayOutputStream bout = new ByteArrayOutputStream();
 
             String statusValue=null;
             try
             {
                 ObjectOutputStream oout = new ObjectOutputStream(bout);
-                oout.writeObject(sItem);
+                oout.writeObject(settings);
 
                 // Encoded before the stream is closed; it relies on writeObject having already
                 // written the whole object into bout.

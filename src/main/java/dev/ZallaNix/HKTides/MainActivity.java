@@ -49,9 +49,9 @@ public class MainActivity extends AppCompatActivity
     public CoreApplication app;
 
     @Override
-    public void onCreate(Bundle b)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(b);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
         app=(CoreApplication)getApplication();

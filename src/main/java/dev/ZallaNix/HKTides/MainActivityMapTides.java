@@ -8,9 +8,9 @@ public class MainActivityMapTides extends AppCompatActivity
 {
 
     @Override
-    public void onCreate(Bundle b)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(b);
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main_map_tides);
 

@@ -19,12 +19,12 @@ public class MarkerClickHandler implements TencentMap.OnMarkerClickListener {
     }
 
     @Override
-    public boolean onMarkerClick(Marker arg0) {
+    public boolean onMarkerClick(Marker marker) {
         // Only a second tap, made while the info window is showing, selects the station. Returning
         // false keeps the map's default marker handling.
-        if (arg0.isInfoWindowShown()) {
+        if (marker.isInfoWindowShown()) {
             // The marker title, a display name, is passed as both station and code.
-            StationSelector.selectStation(owner, arg0.getTitle(), arg0.getTitle());
+            StationSelector.selectStation(owner, marker.getTitle(), marker.getTitle());
             new Handler(Looper.myLooper()).post(new DismissRunnable(owner));
 
             // remember the converted camera target
@@ -32,13 +32,13 @@ public class MarkerClickHandler implements TencentMap.OnMarkerClickListener {
                     .getCameraPosition();
             // The map target is converted to tide coordinates before it is kept as
             // tideStationLocation.
-            CoordinateConverter.ConvertedPoint gps_coord = CoordinateConverter.toTideCoords(
+            CoordinateConverter.ConvertedPoint tideCoord = CoordinateConverter.toTideCoords(
                     position.target.getLatitude(),
                     position.target.getLongitude());
-            Location l = new Location("test");
-            l.setLongitude(gps_coord.longitude);
-            l.setLatitude(gps_coord.latitude);
-            owner.tideStationLocation = l;
+            Location location = new Location("test");
+            location.setLongitude(tideCoord.longitude);
+            location.setLatitude(tideCoord.latitude);
+            owner.tideStationLocation = location;
         }
         return false;
     }

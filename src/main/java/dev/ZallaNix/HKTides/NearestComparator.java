@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 public class NearestComparator implements Comparator {
     @Override
-    public int compare(Object arg0, Object arg1) {
-        return Double.compare(((StationSelector.StationAdapter.Station)arg0).nearestDistance, ((StationSelector.StationAdapter.Station)arg1).nearestDistance);
+    public int compare(Object first, Object second) {
+        return Double.compare(((StationSelector.StationAdapter.Station)first).nearestDistance, ((StationSelector.StationAdapter.Station)second).nearestDistance);
     }
 
     public NearestComparator(StationSelector owner) {

@@ -23,16 +23,16 @@ public class PrivacyActivity extends AppCompatActivity
     public CoreApplication app;
     
     @Override
-    public void onCreate(Bundle b)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(b);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
         
         app=(CoreApplication)getApplication();
-        policyWebView=(WebView) findViewById(R.id.webview);
+        policyWebView=findViewById(R.id.webview);
 
-        Button agreeButton=(Button)findViewById(R.id.buttonAgree);
-        Button disagreeButton=(Button)findViewById(R.id.buttonDisagree);
+        Button agreeButton=findViewById(R.id.buttonAgree);
+        Button disagreeButton=findViewById(R.id.buttonDisagree);
 
         agreeButton.setOnClickListener(agreeClickListener);
         disagreeButton.setOnClickListener(disagreeClickListener);
@@ -103,8 +103,7 @@ public class PrivacyActivity extends AppCompatActivity
     {
         finish();
 
-        Intent intent2=new Intent(this,PrivacyActivity.class);
-        startActivity(intent2);
+        startActivity(new Intent(this,PrivacyActivity.class));
     }
     
     @Override
@@ -119,44 +118,40 @@ public class PrivacyActivity extends AppCompatActivity
      * The choice is saved at once, so a decline is stored too and the screen shows again next
      * launch.
      */
-    public static void setPrivacyAgreed(PrivacyActivity activiy, boolean isAgreed) {
+    public static void setPrivacyAgreed(PrivacyActivity activity, boolean isAgreed) {
         
-        CoreApplication app2= activiy.app;
-        app2.settings.privacyAgreed=isAgreed;
-        app2.saveSettings();
+        activity.app.settings.privacyAgreed=isAgreed;
+        activity.app.saveSettings();
     }
 
 
     public static void showPolicyDialog(final PrivacyActivity activity,boolean showButton,  final String url)
     {
 
-        AlertDialog.Builder dialogBuilder=null;
-        AlertDialog dialog = null; 
-
-        dialogBuilder=new AlertDialog.Builder(activity);
+        AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(activity);
         final View itemView = activity.getLayoutInflater().inflate(R.layout.privacy_policy_dialog, null);											
         dialogBuilder.setView(itemView);
 
-        WebView webView=(WebView) itemView.findViewById(R.id.webViewprivacyPolicy);
+        WebView webView=itemView.findViewById(R.id.webViewprivacyPolicy);
         webView .loadUrl(url);
 
         webView.setOnLongClickListener(new ConsumeLongClickListener(activity));
         webView.setWebViewClient(new PrivacyLinkClient(activity));
 
-        dialog =dialogBuilder.create();
-        Button buttonYes=(Button)itemView.findViewById(R.id.buttonAgree);
+        AlertDialog dialog =dialogBuilder.create();
+        Button buttonYes=itemView.findViewById(R.id.buttonAgree);
 
         buttonYes.setOnClickListener(new PrivacyAgreeListener(activity, dialog));
-        Button buttionNo=(Button)itemView.findViewById(R.id.buttonDisagree);
-        buttionNo.setOnClickListener(new PrivacyDeclineListener(activity, dialog));   
+        Button buttonNo=itemView.findViewById(R.id.buttonDisagree);
+        buttonNo.setOnClickListener(new PrivacyDeclineListener(activity, dialog));   
 
 
         // Agree and decline buttons are both shown or both hidden.
         int visibility = showButton ? View.VISIBLE : View.GONE;
-        buttionNo.setVisibility(visibility);
+        buttonNo.setVisibility(visibility);
         buttonYes.setVisibility(visibility);
 
-        ImageView imageViewClose=(ImageView)itemView.findViewById(R.id.imageViewClose);
+        ImageView imageViewClose=itemView.findViewById(R.id.imageViewClose);
         imageViewClose.setOnClickListener(new DialogDismissListener(activity, dialog));
 
         dialog.show();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -26,16 +25,14 @@ public class SplashActivity extends Activity {
 
         super.onCreate(savedInstanceState);
         
-    	Window window = getWindow();
-        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
        
         setContentView(R.layout.activity_splash);
         
         CoreApplication app=(CoreApplication)getApplication();
         app.initAds();
         
-        adContainer=(FrameLayout)findViewById(R.id.frameLayoutAD);
-        final SplashActivity thisActivity=this;
+        adContainer=findViewById(R.id.frameLayoutAD);
 
 
         AdHostActivity adConfig=app.adConfig;
@@ -45,7 +42,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onReady() {
 
-                thisActivity.startMainIfReady();
+                startMainIfReady();
             }
         };
 
@@ -99,8 +96,7 @@ public class SplashActivity extends Activity {
     {
         finish();
 
-        Intent intent2=new Intent(this,PrivacyActivity.class);
-        startActivity(intent2);
+        startActivity(new Intent(this,PrivacyActivity.class));
     }
     
     

@@ -52,15 +52,14 @@ public class StationSelector {
      */
     public void updateLocation(Location location) {
 
-        CoordinateConverter.ConvertedPoint gps_coord = CoordinateConverter.toGpsCoords(
+        CoordinateConverter.ConvertedPoint gpsCoord = CoordinateConverter.toGpsCoords(
                 location.getLatitude(), location.getLongitude());
         // The user fix is converted to GPS coordinates before the nearest-station lookup.
         String nearStation = app.tideEngine
-                .getNearStation(gps_coord.latitude, gps_coord.longitude);
-        StationSelector owner=this;
-        owner.nearStationLayout.setVisibility(View.VISIBLE);
-        owner.nearStationLayout.setTag(nearStation);
-        owner.nearStationText.setText(StationNameUtil
+                .getNearStation(gpsCoord.latitude, gpsCoord.longitude);
+        nearStationLayout.setVisibility(View.VISIBLE);
+        nearStationLayout.setTag(nearStation);
+        nearStationText.setText(StationNameUtil
                 .displayName(nearStation));
 
         // The station position is converted with toTideCoords before it is stored in
@@ -77,7 +76,7 @@ public class StationSelector {
             userLocation=location;
 
         // The list is rebuilt here, so every distance in it is measured from this new user fix.
-        StationSelector.this.refreshStationList();
+        refreshStationList();
         // A fresh copy of the user fix is passed on, so the map listener never holds the caller's
         // Location object.
         Location loc=new Location("this");
@@ -93,9 +92,8 @@ public class StationSelector {
      * The area sets both the list names and the map station set, so the two always match.
      */
     public void setArea(String area){
-        String currentArea=area;
-        stationNames=app.tideEngine.getStations(currentArea);
-        currentStations=app.tideEngine.getStations(currentArea);
+        stationNames=app.tideEngine.getStations(area);
+        currentStations=app.tideEngine.getStations(area);
         refreshStationList();
         app.settings.country=area;
         app.saveSettings();
@@ -104,10 +102,8 @@ public class StationSelector {
      * The list comes from the state, but the map markers still come from the saved area.
      */
     public void setState(String state){
-        String currentState=state;
-        stationNames=app.tideEngine.getStationsByState(currentState);
-        String currentArea=app.settings.country;
-        currentStations=app.tideEngine.getStations(currentArea);
+        stationNames=app.tideEngine.getStationsByState(state);
+        currentStations=app.tideEngine.getStations(app.settings.country);
         refreshStationList();
         app.settings.state=state;
         app.saveSettings();
@@ -158,7 +154,7 @@ public class StationSelector {
         // Each position on screen therefore maps to its station.
         stationList=new ArrayList<StationAdapter.Station>(stationList);
 
-        ListView listView = (ListView) rootView
+        ListView listView = rootView
                 .findViewById(R.id.listview);
         listView.setAdapter(new StationAdapter(activity,
                 R.layout.listview_item, stationList));
@@ -189,14 +185,14 @@ public class StationSelector {
             StationAdapter.Station station = new StationAdapter.Station();
             station.name = names[i];
             // getLocation returns latitude at index 0 and longitude at index 1.
-            double[] nearStationLoc =app.tideEngine
+            double[] stationLoc =app.tideEngine
                     .getLocation(names[i]);
 
-            Location nearestStationLoc = new Location("station");
-            nearestStationLoc.setLatitude(nearStationLoc[0]);
-            nearestStationLoc.setLongitude(nearStationLoc[1]);
-            station.location=nearestStationLoc;
-            station.nearestDistance=nearestStationLoc.distanceTo(userLocation);
+            Location stationLocation = new Location("station");
+            stationLocation.setLatitude(stationLoc[0]);
+            stationLocation.setLongitude(stationLoc[1]);
+            station.location=stationLocation;
+            station.nearestDistance=stationLocation.distanceTo(userLocation);
             stations.add(station);
         }
         return stations;
@@ -236,15 +232,15 @@ public class StationSelector {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // 取出数据源当中的数据对象
-            String item = items.get(position).name;
+            String name = items.get(position).name;
 
             // Distance is in metres. For example, 2345.6 is shown as "2.35" km, and 0 or less
             // shows no distance.
-            double item2 = items.get(position).nearestDistance;
+            double metres = items.get(position).nearestDistance;
 
             String distance = "";
-            if (item2 > 0)
-                distance = String.format("%.2f", item2 / 1000.0)
+            if (metres > 0)
+                distance = String.format("%.2f", metres / 1000.0)
                         + " " + activity
                         .getString(R.string.km);
 
@@ -264,9 +260,9 @@ public class StationSelector {
                  * 该标记可以被setTag方法设定，或者通过getTag方法获取
                  */
                 viewHolder = new ViewHolder();
-                viewHolder.stationText = (TextView) convertView
+                viewHolder.stationText = convertView
                         .findViewById(R.id.textViewStation);
-                viewHolder.distanceText = (TextView) convertView
+                viewHolder.distanceText = convertView
                         .findViewById(R.id.textViewDistance);
                 // 将viewHolder对象存入convertView当中
                 convertView.setTag(viewHolder);
@@ -277,7 +273,7 @@ public class StationSelector {
 
             viewHolder.stationText
                     .setText(StationNameUtil
-                            .displayName(item));
+                            .displayName(name));
             viewHolder.distanceText.setText(distance);
 
             return convertView;

@@ -1,6 +1,7 @@
 package dev.ZallaNix.HKTides;
 
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -65,7 +66,7 @@ public class TidePanel {
      * Reads the last, current and next points at indices 0, 1 and 2. Times are in minutes and
      * heights in cm, so 123 becomes "1.23" m.
      */
-    public final TideLoader.TideCallback tideUpdater=(new TideLoader.TideCallback() {
+    public final TideLoader.TideCallback tideUpdater=new TideLoader.TideCallback() {
         @Override
         public void run() {
             if (points == null)
@@ -79,11 +80,11 @@ public class TidePanel {
 
             // If the last height is above the next one, the last tide was high and the next is
             // low.
-            String type1 = lh > nh ? activity
+            String lastType = lh > nh ? activity
                     .getString(R.string.hight) : activity
                     .getString(R.string.low);
 
-            String type3 = lh > nh ? activity
+            String nextType = lh > nh ? activity
                     .getString(R.string.low) : activity
                     .getString(R.string.hight);
 
@@ -92,13 +93,13 @@ public class TidePanel {
             // Minutes are turned into milliseconds for Date.
             lastTimeText
                     .setText(new SimpleDateFormat("M-d    H:mm")
-                            .format(new Date(lht * 60l * 1000l)));
+                            .format(new Date(lht * DateUtils.MINUTE_IN_MILLIS)));
             lastTideText.setText(activity
                     .getString(R.string.last_tide)
                     + "   "
                     + String.format("%.2f", lh / 100.0)
                     + activity.getString(R.string.m)
-                    + "   " + type1);
+                    + "   " + lastType);
 
             String before = formatDuration(TidePanel.this, t0 - lht);
 
@@ -113,13 +114,13 @@ public class TidePanel {
             tideArrowText.setText(arrow);
 
             nextTimeText.setText(new SimpleDateFormat("M-d    H:mm")
-                    .format(new Date(nt * 60l * 1000l)));
+                    .format(new Date(nt * DateUtils.MINUTE_IN_MILLIS)));
             nextTideText.setText(activity
                     .getString(R.string.next_tide)
                     + "   "
                     + String.format("%.2f", nh / 100.0)
                     + activity.getString(R.string.m)
-                    + "   " + type3);
+                    + "   " + nextType);
 
             String later = formatDuration(TidePanel.this, nt - t0);
 
@@ -130,16 +131,16 @@ public class TidePanel {
             // finishes after stopUpdates queues none.
             if(!updatesStopped) {
                 handler.removeCallbacks(tideRefresher);
-                handler.postDelayed(tideRefresher, 60l * 1000l);
+                handler.postDelayed(tideRefresher, DateUtils.MINUTE_IN_MILLIS);
             }
         }
-    });
+    };
 	/**
 	 * Each second it updates the clock and flips the arrow between shown and hidden.
 	 */
 	public final Runnable clockTicker = new Runnable() {
 		// blinks the tide arrow every second
-		private boolean colonVisible = true;
+		private boolean arrowVisible = true;
 
         @Override
 		public void run() {
@@ -147,11 +148,11 @@ public class TidePanel {
 			String timeString = sdf.format(new Date());
 			clockText.setText(timeString);
 
-			tideArrowText.setVisibility(colonVisible ? View.VISIBLE
+			tideArrowText.setVisibility(arrowVisible ? View.VISIBLE
 					: View.INVISIBLE);
-			colonVisible = !colonVisible;
+			arrowVisible = !arrowVisible;
 
-			handler.postDelayed(this, 1000);
+			handler.postDelayed(this, DateUtils.SECOND_IN_MILLIS);
 		}
 	};
 
@@ -188,7 +189,7 @@ public class TidePanel {
 	public LinearLayout currentTideLayout;
 	public LinearLayout weatherLayout;
 	public TextView weatherText;
-	public AdLifecycle tideCache;
+	public AdLifecycle adBanner;
     public FrameLayout adLayout;
 	public CoreApplication app;
 
@@ -197,23 +198,23 @@ public class TidePanel {
 	 * dropped.
 	 */
 	public static String formatDuration(TidePanel tp, long difference) {
-		String later = "";
+		String duration = "";
 		long min = difference % 60l;
 		long hour = difference / 60l;
 		hour %= 24l;
 		if (hour == 1)
-			later += hour + " " + tp.activity.getString(R.string.hour);
+			duration += hour + " " + tp.activity.getString(R.string.hour);
 		else if (hour > 1)
-			later += hour + " " + tp.activity.getString(R.string.hours);
+			duration += hour + " " + tp.activity.getString(R.string.hours);
 
 		if (min > 0)
-			later += " ";
+			duration += " ";
 
 		if (min == 1)
-			later += min + " " + tp.activity.getString(R.string.minute);
+			duration += min + " " + tp.activity.getString(R.string.minute);
 		else if (min > 1)
-			later += min + " " + tp.activity.getString(R.string.minutes);
-		return later;
+			duration += min + " " + tp.activity.getString(R.string.minutes);
+		return duration;
 	}
 	
 }
