@@ -4,9 +4,10 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import dev.ZallaNix.HKTides.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
-import resources.AttributeResolver;
+import dev.ZallaNix.HKTides.R;
 
 /**
  * Reads the elevation overlay theme attributes and screen density once, so drawing code does not
@@ -21,9 +22,9 @@ public class ElevationOverlayStyle {
 
     public ElevationOverlayStyle(@NonNull Context context) {
         // Missing attributes fall back to overlay disabled and colour 0.
-        this.elevationOverlayEnabled = AttributeResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        this.elevationOverlayColor = color.ColorResolver.getColor(context, R.attr.elevationOverlayColor, 0);
-        this.surfaceColor = color.ColorResolver.getColor(context, R.attr.colorSurface, 0);
+        this.elevationOverlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.elevationOverlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
